@@ -1,0 +1,39 @@
+package pl.ixranix.tezaurus;
+
+import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Configuration;
+import org.springframework.context.annotation.Lazy;
+
+import pl.ixranix.tezaurus.uslugi.AdministracjaSkarbowa;
+import pl.ixranix.tezaurus.uslugi.Adresy;
+import pl.ixranix.tezaurus.uslugi.BankiKomercyjne;
+import pl.ixranix.tezaurus.uslugi.ZawodyISpecjalnosci;
+
+@Configuration
+public class Konfiguracja {
+
+    @Lazy
+    @Bean(initMethod = "wczytaj")
+    public AdministracjaSkarbowa administracjaPodatkowa() {
+        return new AdministracjaSkarbowa();
+    }
+
+    @Lazy
+    @Bean(initMethod = "wczytaj")
+    public Adresy adresy() {
+        return new Adresy();
+    }
+
+    @Lazy
+    @Bean(initMethod = "wczytaj")
+    public BankiKomercyjne bankiKomercyjne() {
+        return new BankiKomercyjne();
+    }
+    
+    @Lazy
+    @Bean(initMethod = "wczytaj")
+    public ZawodyISpecjalnosci zawodyISpecjalnosci() {
+        return new ZawodyISpecjalnosci();
+    }
+
+}
