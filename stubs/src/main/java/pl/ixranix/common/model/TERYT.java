@@ -1,0 +1,45 @@
+/*
+ * Stand-in for the maker's library class of the same name, which cannot be had: only the members
+ * that this project calls, written from its callers.
+ */
+package pl.ixranix.common.model;
+
+/**
+ * Identifier of a unit of the territorial division: województwo (2 digits), powiat (4) or gmina
+ * with its kind (7).
+ */
+public final class TERYT {
+
+    private final String value;
+
+    private TERYT(String value) {
+        this.value = value;
+    }
+
+    public static TERYT valueOf(String value) {
+        if (value == null || !value.matches("[0-9]{2}([0-9]{2}([0-9]{3})?)?")) {
+            throw new IllegalArgumentException("Niepoprawny TERYT: " + value);
+        }
+        return new TERYT(value);
+    }
+
+    public String value() {
+        return value;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        return object instanceof TERYT that && value.equals(that.value);
+    }
+
+    @Override
+    public int hashCode() {
+        return value.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return value;
+    }
+
+}
