@@ -7,7 +7,6 @@ import com.google.common.collect.Maps;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.Map;
-import java.util.Set;
 
 import javax.annotation.PostConstruct;
 import javax.ws.rs.GET;
@@ -26,6 +25,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Component;
 
+import pl.ixranix.common.collect.Forest;
 import pl.ixranix.tezaurus.pomocnicze.Predykat;
 import pl.ixranix.tezaurus.sluzba_wiezienna.Jednostka;
 import pl.ixranix.tezaurus.sluzba_wiezienna.Jednostki;
@@ -47,11 +47,11 @@ public class SluzbaWiezienna {
     public void wczytaj() throws Exception {
         logger.info("Rozpocząłem wczytywanie.");
         logger.info("Wczytuję dane...");
-        final Set<Jednostka> _jednostki = Jednostki.wczytaj();
+        final Forest<Jednostka> _jednostki = Jednostki.wczytaj();
         logger.info("Buduję indeks...");
         // Unlike PomocSpoleczna, nothing removes duplicates here. A repeated or null key makes
         // uniqueIndex throw, and startup fails.
-        jednostki = Maps.uniqueIndex(_jednostki, this::klucz);
+        jednostki = Maps.uniqueIndex(_jednostki.nodes(), this::klucz);
         logger.info("Zakończyłem wczytywanie.");
     }
 
@@ -64,7 +64,7 @@ public class SluzbaWiezienna {
         // Equal names keep the map's order, because sorting an ordered stream is stable.
         return jednostki.values().stream()
                 .filter(Predykat.predykat(parametry))
-                .sorted(Comparator.comparing(Jednostka::getNazwa))
+                .sorted(Comparator.comparing(Jednostka::nazwa))
                 .collect(ImmutableList.toImmutableList());
     }
 
@@ -83,7 +83,7 @@ public class SluzbaWiezienna {
     private String klucz(Jednostka jednostka) {
         // For "p/q/7" the key is "7". The path parameter must match this tail exactly, including
         // case.
-        final String href = jednostka.getHref();
+        final String href = jednostka.href();
         return StringUtils.substringAfterLast(href, "/");
     }
 

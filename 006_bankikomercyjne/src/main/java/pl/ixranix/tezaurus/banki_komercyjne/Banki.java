@@ -22,10 +22,10 @@ public class Banki {
         try (CSVParser parser = CSVParser.parse(url, StandardCharsets.UTF_8, CSVFormat.DEFAULT)) {
             ImmutableSet.Builder<Bank> banki = ImmutableSet.builder();
             for (CSVRecord record : parser) {
-                Bank bank = new Bank();
+                Bank.Builder bank = Bank.builder();
                 bank.setNumer(record.get(0));
                 bank.setNazwa(record.get(1));
-                banki.add(bank);
+                banki.add(bank.build());
             }
             return banki.build();
         }

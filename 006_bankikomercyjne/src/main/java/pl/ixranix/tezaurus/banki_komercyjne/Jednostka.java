@@ -2,139 +2,86 @@ package pl.ixranix.tezaurus.banki_komercyjne;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonView;
-import com.google.common.collect.Sets;
-
-import java.util.Collection;
+import com.google.auto.value.AutoBuilder;
+import com.google.common.collect.ImmutableSet;
+import com.google.errorprone.annotations.Immutable;
 
 /**
  * Fields marked Podstawowy appear in both views, because Rozszerzony extends Podstawowy.
  */
-public class Jednostka {
+@Immutable
+public record Jednostka(
+        @JsonView(Widoki.Rozszerzony.class)
+        Bank bank,
 
-    @JsonView(Widoki.Rozszerzony.class)
-    private Bank bank;
+        @JsonView(Widoki.Podstawowy.class)
+        String numer,
 
-    @JsonView(Widoki.Podstawowy.class)
-    private String numer;
+        @JsonView(Widoki.Podstawowy.class)
+        String nazwa,
 
-    @JsonView(Widoki.Podstawowy.class)
-    private String nazwa;
+        @JsonView(Widoki.Rozszerzony.class)
+        String swift,
 
-    @JsonView(Widoki.Rozszerzony.class)
-    private String swift;
+        @JsonView(Widoki.Rozszerzony.class)
+        String sepa,
 
-    @JsonView(Widoki.Rozszerzony.class)
-    private String sepa;
+        @JsonView(Widoki.Rozszerzony.class)
+        Adres adres,
 
-    /**
-     * Created up front so the loader can fill in the address fields without first creating an
-     * Adres.
-     */
-    @JsonView(Widoki.Rozszerzony.class)
-    private Adres adres = new Adres();
+        @JsonView(Widoki.Rozszerzony.class)
+        ImmutableSet<String> telefony,
 
-    /**
-     * Linked hash sets keep insertion order and drop duplicate entries. The same applies to faks,
-     * www and email.
-     */
-    @JsonView(Widoki.Rozszerzony.class)
-    private Collection<String> telefon = Sets.newLinkedHashSet();
+        @JsonView(Widoki.Rozszerzony.class)
+        ImmutableSet<String> faksy,
 
-    @JsonView(Widoki.Rozszerzony.class)
-    private Collection<String> faks = Sets.newLinkedHashSet();
+        @JsonView(Widoki.Rozszerzony.class)
+        ImmutableSet<String> emaile,
 
-    @JsonView(Widoki.Rozszerzony.class)
-    private Collection<String> www = Sets.newLinkedHashSet();
-
-    @JsonView(Widoki.Rozszerzony.class)
-    private Collection<String> email = Sets.newLinkedHashSet();
+        @JsonView(Widoki.Rozszerzony.class)
+        ImmutableSet<String> www
+) {
 
     /**
-     * Needs the bank to be set, or getBank() throws a NullPointerException. Example: bank "1020"
-     * with unit "0003" gives "/banki-komercyjne/banki/1020/jednostki/0003".
+     * Example: bank "1020" with unit "0003" gives "/banki-komercyjne/banki/1020/jednostki/0003".
      */
     @JsonProperty
-    public String getHref() {
-        return String.format("/banki-komercyjne/banki/%s/jednostki/%s", getBank().getNumer(), getNumer());
+    public String href() {
+        return String.format("/banki-komercyjne/banki/%s/jednostki/%s", bank().numer(), numer());
     }
 
-    public Bank getBank() {
-        return bank;
+    public static Builder builder() {
+        return new AutoBuilder_Jednostka_Builder();
     }
 
-    public void setBank(Bank bank) {
-        this.bank = bank;
+    /**
+     * build() throws unless every scalar property is set; an untouched set is empty.
+     */
+    @AutoBuilder
+    public interface Builder {
+
+        Builder setBank(Bank bank);
+
+        Builder setNumer(String numer);
+
+        Builder setNazwa(String nazwa);
+
+        Builder setSwift(String swift);
+
+        Builder setSepa(String sepa);
+
+        Builder setAdres(Adres adres);
+
+        ImmutableSet.Builder<String> telefonyBuilder();
+
+        ImmutableSet.Builder<String> faksyBuilder();
+
+        ImmutableSet.Builder<String> emaileBuilder();
+
+        ImmutableSet.Builder<String> wwwBuilder();
+
+        Jednostka build();
+
     }
 
-    public String getNumer() {
-        return numer;
-    }
-
-    public void setNumer(String numer) {
-        this.numer = numer;
-    }
-
-    public String getNazwa() {
-        return nazwa;
-    }
-
-    public void setNazwa(String nazwa) {
-        this.nazwa = nazwa;
-    }
-
-    public String getSwift() {
-        return swift;
-    }
-
-    public void setSwift(String swift) {
-        this.swift = swift;
-    }
-
-    public String getSepa() {
-        return sepa;
-    }
-
-    public void setSepa(String sepa) {
-        this.sepa = sepa;
-    }
-
-    public Adres getAdres() {
-        return adres;
-    }
-
-    public void setAdres(Adres adres) {
-        this.adres = adres;
-    }
-
-    public Collection<String> getTelefon() {
-        return telefon;
-    }
-
-    public void setTelefon(Collection<String> telefon) {
-        this.telefon = telefon;
-    }
-
-    public Collection<String> getFaks() {
-        return faks;
-    }
-
-    public void setFaks(Collection<String> faks) {
-        this.faks = faks;
-    }
-
-    public Collection<String> getWww() {
-        return www;
-    }
-
-    public void setWww(Collection<String> www) {
-        this.www = www;
-    }
-
-    public Collection<String> getEmail() {
-        return email;
-    }
-
-    public void setEmail(Collection<String> email) {
-        this.email = email;
-    }
 }

@@ -20,24 +20,26 @@ public class Jednostki {
         try (CSVParser parser = CSVParser.parse(url, StandardCharsets.UTF_8, CSVFormat.DEFAULT)) {
             ImmutableSet.Builder<Jednostka> jednostki = ImmutableSet.builder();
             for (CSVRecord record : parser) {
-                Jednostka jednostka = new Jednostka();
-                // An unknown bank number leaves the bank null, and getHref then fails.
+                Jednostka.Builder jednostka = Jednostka.builder();
+                // An unknown bank number leaves the bank null, and setBank then fails.
                 Bank bank = banki.get(record.get(0));
                 jednostka.setBank(bank);
                 jednostka.setNumer(record.get(1));
                 jednostka.setNazwa(record.get(2));
-                jednostka.getAdres().setMiejscowosc(record.get(3));
+                Adres.Builder adres = Adres.builder();
+                adres.setMiejscowosc(record.get(3));
                 // street and house number share one column, split at the last space
-                jednostka.getAdres().setUlica(StringUtils.substringBeforeLast(record.get(4), " "));
+                adres.setUlica(StringUtils.substringBeforeLast(record.get(4), " "));
                 // Example: "Marszałkowska 142" gives street "Marszałkowska" and house "142". With
                 // no space, the whole value becomes the street and the house number is empty.
-                jednostka.getAdres().setDom(StringUtils.substringAfterLast(record.get(4), " "));
-                jednostka.getAdres().setKod(record.get(5));
+                adres.setDom(StringUtils.substringAfterLast(record.get(4), " "));
+                adres.setKod(record.get(5));
+                jednostka.setAdres(adres.build());
                 jednostka.setSwift(record.get(6));
                 jednostka.setSepa(record.get(7));
                 // Column 8 is always added, even when it is empty.
-                jednostka.getWww().add(record.get(8));
-                jednostki.add(jednostka);
+                jednostka.wwwBuilder().add(record.get(8));
+                jednostki.add(jednostka.build());
             }
             return jednostki.build();
         }

@@ -51,7 +51,8 @@ public class Sady {
                 sad.setTelefon(record.get(6));
                 sad.setFaks(record.get(7));
                 sad.setEmail(record.get(8));
-                sad.setRodzic(rodzice[indeks]);
+                // The synthetic root is no court, so a top-level court has no superior.
+                sad.setRodzic(indeks > 0 ? rodzice[indeks] : null);
                 sad.setDzieci(new LinkedHashSet<>());
                 sady.add(sad);
             }
