@@ -10,6 +10,11 @@ import pl.ixranix.tezaurus.rozszerzenia.StringMessageWriter;
 import pl.ixranix.tezaurus.uslugi.AdministracjaSkarbowa;
 import pl.ixranix.tezaurus.uslugi.Adresy;
 import pl.ixranix.tezaurus.uslugi.BankiKomercyjne;
+import pl.ixranix.tezaurus.uslugi.PomocSpoleczna;
+import pl.ixranix.tezaurus.uslugi.SadyPowszechne;
+import pl.ixranix.tezaurus.uslugi.SluzbaWiezienna;
+import pl.ixranix.tezaurus.uslugi.SzkolyIPlacowkiOswiatowe;
+import pl.ixranix.tezaurus.uslugi.ZakladyPoprawczeISchroniskaDlaNieletnich;
 import pl.ixranix.tezaurus.uslugi.ZawodyISpecjalnosci;
 
 public class Aplikacja extends ResourceConfig {
@@ -25,6 +30,11 @@ public class Aplikacja extends ResourceConfig {
         register(AdministracjaSkarbowa.class);
         register(Adresy.class);
         register(BankiKomercyjne.class);
+        register(PomocSpoleczna.class);
+        register(SadyPowszechne.class);
+        register(SluzbaWiezienna.class);
+        register(SzkolyIPlacowkiOswiatowe.class);
+        register(ZakladyPoprawczeISchroniskaDlaNieletnich.class);
         register(ZawodyISpecjalnosci.class);
     }
 
