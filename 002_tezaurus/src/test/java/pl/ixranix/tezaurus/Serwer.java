@@ -9,7 +9,9 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Set;
+import java.util.stream.StreamSupport;
 
 import org.apache.catalina.Context;
 import org.apache.catalina.LifecycleException;
@@ -66,6 +68,13 @@ public final class Serwer {
             throw new AssertionError(sciezka + " gave " + odpowiedz.statusCode() + ": " + odpowiedz.body());
         }
         return MAPPER.readTree(odpowiedz.body());
+    }
+
+    /**
+     * The values of one field of every item of a JSON list, as text.
+     */
+    public static List<String> pole(JsonNode lista, String nazwa) {
+        return StreamSupport.stream(lista.spliterator(), false).map(wezel -> wezel.path(nazwa).asText()).toList();
     }
 
 }

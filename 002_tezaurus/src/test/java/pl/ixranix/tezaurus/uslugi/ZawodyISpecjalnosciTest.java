@@ -1,22 +1,16 @@
 package pl.ixranix.tezaurus.uslugi;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-
-import com.fasterxml.jackson.databind.JsonNode;
+import static pl.ixranix.tezaurus.Serwer.pole;
 
 import java.net.http.HttpResponse;
 import java.util.List;
-import java.util.stream.StreamSupport;
 
 import org.junit.jupiter.api.Test;
 
 import pl.ixranix.tezaurus.Serwer;
 
 class ZawodyISpecjalnosciTest {
-
-    static List<String> pole(JsonNode lista, String nazwa) {
-        return StreamSupport.stream(lista.spliterator(), false).map(wezel -> wezel.get(nazwa).asText()).toList();
-    }
 
     @Test
     void listaPosortowanaPoSymbolu() throws Exception {
