@@ -7,40 +7,19 @@ package pl.ixranix.common.model;
 /**
  * Numer Identyfikacji Podatkowej: ten digits, the last a mod-11 check digit.
  */
-public final class NIP {
+public final class NIP extends Numer {
 
     private static final int[] WAGI = {6, 5, 7, 2, 3, 4, 5, 6, 7};
 
-    private final String value;
-
     private NIP(String value) {
-        this.value = value;
+        super(value);
     }
 
     public static NIP valueOf(String value) {
-        if (value == null || !value.matches("[0-9]{10}") || Kontrola.suma(value, WAGI) % 11 != value.charAt(9) - '0') {
+        if (value == null || !value.matches("[0-9]{10}") || suma(value, WAGI) % 11 != value.charAt(9) - '0') {
             throw new IllegalArgumentException("Niepoprawny NIP: " + value);
         }
         return new NIP(value);
-    }
-
-    public String value() {
-        return value;
-    }
-
-    @Override
-    public boolean equals(Object object) {
-        return object instanceof NIP that && value.equals(that.value);
-    }
-
-    @Override
-    public int hashCode() {
-        return value.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return value;
     }
 
 }

@@ -7,15 +7,13 @@ package pl.ixranix.common.model;
 /**
  * Numer REGON: nine or fourteen digits, the last a mod-11 check digit (10 counts as 0).
  */
-public final class REGON {
+public final class REGON extends Numer {
 
     private static final int[] WAGI_9 = {8, 9, 2, 3, 4, 5, 6, 7};
     private static final int[] WAGI_14 = {2, 4, 8, 5, 0, 9, 7, 3, 6, 1, 2, 4, 8};
 
-    private final String value;
-
     private REGON(String value) {
-        this.value = value;
+        super(value);
     }
 
     public static REGON valueOf(String value) {
@@ -23,29 +21,10 @@ public final class REGON {
             throw new IllegalArgumentException("Niepoprawny REGON: " + value);
         }
         int[] wagi = value.length() == 9 ? WAGI_9 : WAGI_14;
-        if (Kontrola.suma(value, wagi) % 11 % 10 != value.charAt(wagi.length) - '0') {
+        if (suma(value, wagi) % 11 % 10 != value.charAt(wagi.length) - '0') {
             throw new IllegalArgumentException("Niepoprawny REGON: " + value);
         }
         return new REGON(value);
-    }
-
-    public String value() {
-        return value;
-    }
-
-    @Override
-    public boolean equals(Object object) {
-        return object instanceof REGON that && value.equals(that.value);
-    }
-
-    @Override
-    public int hashCode() {
-        return value.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return value;
     }
 
 }

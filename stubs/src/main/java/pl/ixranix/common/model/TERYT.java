@@ -8,12 +8,10 @@ package pl.ixranix.common.model;
  * Identifier of a unit of the territorial division: województwo (2 digits), powiat (4) or gmina
  * with its kind (7).
  */
-public final class TERYT {
-
-    private final String value;
+public final class TERYT extends Numer {
 
     private TERYT(String value) {
-        this.value = value;
+        super(value);
     }
 
     public static TERYT valueOf(String value) {
@@ -21,25 +19,6 @@ public final class TERYT {
             throw new IllegalArgumentException("Niepoprawny TERYT: " + value);
         }
         return new TERYT(value);
-    }
-
-    public String value() {
-        return value;
-    }
-
-    @Override
-    public boolean equals(Object object) {
-        return object instanceof TERYT that && value.equals(that.value);
-    }
-
-    @Override
-    public int hashCode() {
-        return value.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return value;
     }
 
 }
