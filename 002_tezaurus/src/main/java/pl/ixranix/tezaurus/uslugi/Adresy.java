@@ -238,7 +238,10 @@ public class Adresy {
 					if (zaznaczenie.jestPuste()) {
 						break;
 					}
-				} else if (i >= numer) {
+				}
+				// As in the label endpoints, every step from the house number on is intersected with
+				// it; the universe, which holds nothing yet, is left as it is.
+				if (i >= numer && !zaznaczenie.jestPuste()) {
 					String _numer = warunki.get(numer).getWartosc();
 					zaznaczenie = zaznaczenie.przeciecie(_numer);
 					if (zaznaczenie.jestPuste()) {

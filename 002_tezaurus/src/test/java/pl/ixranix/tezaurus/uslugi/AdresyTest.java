@@ -38,6 +38,7 @@ class AdresyTest {
     void rejestrPodajeKodJednegoMiejsca() throws Exception {
         assertEquals("31-146", Serwer.json("/adresy/pna/m:Krak%C3%B3w,u:D%C5%82uga,d:5").asText());
         assertEquals("\"31-147\"", Serwer.get("/adresy/PNA/m:Krak%C3%B3w,u:D%C5%82uga,d:31").body());
+        assertEquals("31-147", Serwer.json("/adresy/pna/d:31,m:Krak%C3%B3w,u:D%C5%82uga").asText());
         assertEquals("1219054095304113000", Serwer.json("/adresy/teryt/m:Wieliczka,u:Mickiewicza").asText());
         assertEquals("PL214", Serwer.json("/adresy/nuts/m:Wieliczka").asText());
         assertEquals(404, Serwer.get("/adresy/teryt/u:Mickiewicza").statusCode());
