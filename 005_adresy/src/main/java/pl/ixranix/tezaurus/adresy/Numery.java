@@ -67,7 +67,7 @@ public final class Numery {
 			private final String _wzorzec = CharMatcher.whitespace().trimFrom(wzorzec).toLowerCase(ExtraLocales.PL);
 			// Starting with IDENTITY lets a null number pass before the translated items run,
 			// since they would throw on null.
-			private final Predicate<String> predykat = Splitter.on(",").splitToList(_wzorzec).stream().map(TLUMACZ).reduce(IDENTITY, Predicate::or);
+			private final Predicate<String> predykat = Splitter.on(",").trimResults().splitToList(_wzorzec).stream().map(TLUMACZ).reduce(IDENTITY, Predicate::or);
 			
 			@Override
 			public boolean test(String numer) {

@@ -26,6 +26,7 @@ class NumeryTest {
         assertEquals(List.of(false, true, true), sprawdz(Numery.predykat("31-DK(n)"), "30", "31", "1001"));
         assertEquals(List.of(true, false), sprawdz(Numery.predykat("-10"), "9", "11"));
         assertEquals(List.of(true, true, false), sprawdz(Numery.predykat("1-5,10"), "5", "10", "7"));
+        assertEquals(List.of(true, true), sprawdz(Numery.predykat("1-5, 10"), "5", "10"));
     }
 
     @Test
