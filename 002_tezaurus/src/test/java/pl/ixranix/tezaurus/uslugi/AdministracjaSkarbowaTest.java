@@ -38,6 +38,7 @@ class AdministracjaSkarbowaTest {
         assertEquals("Konin", bwip.get("adres").get("miejscowosc").asText());
         assertEquals("IAS", Serwer.json("/administracja-skarbowa/jednostki/3001").get("typ").asText());
         assertEquals(2, Serwer.json("/administracja-skarbowa/jednostki/3001").get("telefony").size());
+        assertEquals(0, Serwer.json("/administracja-skarbowa/jednostki/1208").get("faksy").size());
         assertEquals(404, Serwer.get("/administracja-skarbowa/jednostki/9999").statusCode());
     }
 

@@ -34,10 +34,10 @@ public class Jednostki {
                 jednostka.getAdres().setMiejscowosc(record.get(4));
                 jednostka.getAdres().setUlica(record.get(5));
                 jednostka.getAdres().setDom(record.get(6));
-                // An empty cell gives a list holding one empty string, not an empty list.
-                jednostka.getTel().addAll(Splitter.on(";").splitToList(record.get(8)));
-                jednostka.getFax().addAll(Splitter.on(";").splitToList(record.get(9)));
-                jednostka.getEmail().addAll(Splitter.on(";").splitToList(record.get(10)));
+                // An empty cell gives an empty list.
+                jednostka.getTel().addAll(Splitter.on(";").omitEmptyStrings().splitToList(record.get(8)));
+                jednostka.getFax().addAll(Splitter.on(";").omitEmptyStrings().splitToList(record.get(9)));
+                jednostka.getEmail().addAll(Splitter.on(";").omitEmptyStrings().splitToList(record.get(10)));
                 jednostka.setKod(Integer.parseInt(record.get(11)));
                 // Only types ending in "US" are kept; entries that are equal collapse, and the
                 // first-seen order stays.

@@ -37,12 +37,11 @@ public class Jednostki {
                 adres.setMiejscowosc(rekord.get(6));
                 adres.setWojewodztwo(rekord.get(7));
                 jednostka.setAdres(adres.build());
-                // The splitter keeps empty pieces. An empty cell adds one empty string, and "a;;b"
-                // adds "a", "" and "b".
-                jednostka.telefonyBuilder().addAll(Splitter.on(";").splitToList(rekord.get(8)));
-                jednostka.faksyBuilder().addAll(Splitter.on(";").splitToList(rekord.get(9)));
-                jednostka.emaileBuilder().addAll(Splitter.on(";").splitToList(rekord.get(10)));
-                jednostka.wwwBuilder().addAll(Splitter.on(";").splitToList(rekord.get(11)));
+                // Empty pieces are dropped: an empty cell adds nothing, and "a;;b" adds "a" and "b".
+                jednostka.telefonyBuilder().addAll(Splitter.on(";").omitEmptyStrings().splitToList(rekord.get(8)));
+                jednostka.faksyBuilder().addAll(Splitter.on(";").omitEmptyStrings().splitToList(rekord.get(9)));
+                jednostka.emaileBuilder().addAll(Splitter.on(";").omitEmptyStrings().splitToList(rekord.get(10)));
+                jednostka.wwwBuilder().addAll(Splitter.on(";").omitEmptyStrings().splitToList(rekord.get(11)));
                 var _jednostka = jednostka.build();
                 if (!_jednostka.typ().equals("BWIP")) {
                     jednostki.add(_jednostka);
