@@ -6,7 +6,9 @@ import com.google.common.collect.Maps;
 
 import java.util.Map;
 
+import javax.ws.rs.WebApplicationException;
 import javax.ws.rs.core.MultivaluedMap;
+import javax.ws.rs.core.Response;
 
 import org.checkerframework.checker.nullness.qual.Nullable;
 
@@ -27,6 +29,10 @@ public class Predykat {
     }
 
     public static <T> Predicate<T> predykat(MultivaluedMap<String, String> parametry) {
+        // A filter given twice is the client's mistake.
+        if (parametry.values().stream().anyMatch(wartosci -> wartosci.size() > 1)) {
+            throw new WebApplicationException("Powtórzony parametr", Response.Status.BAD_REQUEST);
+        }
         return predykat(Maps.transformValues(parametry, (wartosci) -> Iterables.getOnlyElement(wartosci)));
     }
 

@@ -14,7 +14,7 @@ public class Wzorzec {
             case '?':
                 wzorzec.append('.');
                 break;
-            case '.': case '^': case '$': case '\\':
+            case '.': case '^': case '$': case '\\': case '+':
             case '[': case ']': case '(': case ')': case '|': 
             case '{': case '}':
                 wzorzec.append('\\');
