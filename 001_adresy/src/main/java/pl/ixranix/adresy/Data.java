@@ -19,14 +19,16 @@ public class Data {
     public static List<String> readLines(String file) throws IOException, GeneralSecurityException {
         // The package implementation version serves as the decryption password
         String password = Data.class.getPackage().getImplementationVersion();
-        InputStream encodedDataStream = Data.class.getClassLoader().getResourceAsStream(file);
-        // The resource is encrypted gzip, so decryption has to come before decompression. The
-        // password must come from a manifest Implementation-Version, or it is null and this call
-        // throws.
-        InputStream gzippedDataStream = OpenSSL.decrypt("aes-128", password.toCharArray(), encodedDataStream);
-        InputStream dataStream = new GZIPInputStream(gzippedDataStream);
-        InputStreamReader dataStreamReader = new InputStreamReader(dataStream, Charsets.UTF_8);
-        // Loads every line into memory at once, decoded as UTF-8.
-        return CharStreams.readLines(dataStreamReader);
+        // Every stream is closed, whether reading succeeds or fails.
+        try (InputStream encodedDataStream = Data.class.getClassLoader().getResourceAsStream(file);
+                // The resource is encrypted gzip, so decryption has to come before decompression.
+                // The password must come from a manifest Implementation-Version, or it is null and
+                // this call throws.
+                InputStream gzippedDataStream = OpenSSL.decrypt("aes-128", password.toCharArray(), encodedDataStream);
+                InputStream dataStream = new GZIPInputStream(gzippedDataStream);
+                InputStreamReader dataStreamReader = new InputStreamReader(dataStream, Charsets.UTF_8)) {
+            // Loads every line into memory at once, decoded as UTF-8.
+            return CharStreams.readLines(dataStreamReader);
+        }
     }
 }
