@@ -19,7 +19,7 @@ public class Konfiguracja {
 
     @Lazy
     @Bean(initMethod = "wczytaj")
-    public AdministracjaSkarbowa administracjaPodatkowa() {
+    public AdministracjaSkarbowa administracjaSkarbowa() {
         return new AdministracjaSkarbowa();
     }
 
