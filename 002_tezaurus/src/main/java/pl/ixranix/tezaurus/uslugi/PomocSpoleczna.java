@@ -56,7 +56,7 @@ public class PomocSpoleczna {
         final Comparator<Jednostka> komparator = Comparator.comparing(this::klucz);
         final ImmutableSortedSet<Jednostka> set = ImmutableSortedSet.copyOf(komparator, _jednostki);
         logger.info("Buduję indeks...");
-        jednostki = Maps.uniqueIndex(set, jednostka -> this.klucz((Jednostka) jednostka));
+        jednostki = Maps.uniqueIndex(set, jednostka -> this.klucz(jednostka));
         logger.info("Zakończyłem wczytywanie.");
     }
 

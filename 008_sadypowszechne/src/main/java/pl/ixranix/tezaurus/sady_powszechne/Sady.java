@@ -33,7 +33,7 @@ public class Sady {
             for (CSVRecord record : parser) {
                 Sad sad = new Sad();
                 // The first non-empty column determines the court level and its parent in the hierarchy
-                int indeks = Iterables.indexOf(record, o -> StringUtils.isNotEmpty((CharSequence) o));
+                int indeks = Iterables.indexOf(record, kolumna -> StringUtils.isNotEmpty(kolumna));
                 // A row with every column empty gives -1 and throws here.
                 sad.setRodzaj(Rodzaj.values()[indeks]);
                 // Columns 0 and 1 hold area then name; column 2 swaps them, e.g. indeks 2 reads
