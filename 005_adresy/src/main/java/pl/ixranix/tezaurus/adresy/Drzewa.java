@@ -78,8 +78,7 @@ final class Drzewa {
 			}
 		}
 		ImmutableMap<Lokacja, Drzewo> mapaDzieci = dzieci.build();
-		Set<Rejestr> wartoscWynik = mapaDzieci.isEmpty() ? ImmutableSet.of() : drzewo.wartosc;
-		return new Drzewo(wartoscWynik, mapaDzieci);
+		return new Drzewo(mapaDzieci.isEmpty() ? ImmutableSet.of() : drzewo.wartosc, mapaDzieci);
 	}
 
 	/**
@@ -95,16 +94,13 @@ final class Drzewa {
 		}
 		ImmutableMap.Builder<Lokacja, Drzewo> dzieci = ImmutableMap.builder();
 		for (Lokacja lokacja : Sets.intersection(pierwsze.dzieci.keySet(), drugie.dzieci.keySet())) {
-			Drzewo dzieckoA = pierwsze.dzieci.get(lokacja);
-			Drzewo dzieckoB = drugie.dzieci.get(lokacja);
-			Drzewo dziecko = przeciecie(dzieckoA, dzieckoB);
+			Drzewo dziecko = przeciecie(pierwsze.dzieci.get(lokacja), drugie.dzieci.get(lokacja));
 			if (!dziecko.jestPuste()) {
 				dzieci.put(lokacja, dziecko);
 			}
 		}
 		Map<Lokacja, Drzewo> mapaDzieci = dzieci.build();
-		Set<Rejestr> wartoscWynik = mapaDzieci.isEmpty() ? ImmutableSet.of() : Sets.union(pierwsze.wartosc, drugie.wartosc);
-		return new Drzewo(wartoscWynik, mapaDzieci);
+		return new Drzewo(mapaDzieci.isEmpty() ? ImmutableSet.of() : Sets.union(pierwsze.wartosc, drugie.wartosc), mapaDzieci);
 	}
 
 	/**
@@ -115,9 +111,7 @@ final class Drzewa {
 		Set<Rejestr> wartosc = Sets.difference(pierwsze.wartosc, drugie.wartosc);
 		ImmutableMap.Builder<Lokacja, Drzewo> dzieci = ImmutableMap.builder();
 		for (Lokacja lokacja : Sets.intersection(pierwsze.dzieci.keySet(), drugie.dzieci.keySet())) {
-			Drzewo dzieckoA = pierwsze.dzieci.get(lokacja);
-			Drzewo dzieckoB = drugie.dzieci.get(lokacja);
-			Drzewo dziecko = roznica(dzieckoA, dzieckoB);
+			Drzewo dziecko = roznica(pierwsze.dzieci.get(lokacja), drugie.dzieci.get(lokacja));
 			// Branches that cancelled out fully are dropped, so empty nodes never appear in the
 			// result.
 			if (dziecko.wartosc.isEmpty() && dziecko.dzieci.isEmpty()) {

@@ -61,8 +61,7 @@ public final class Lokacja {
 	@Override
 	public String toString() {
 		// Throws NullPointerException for a location without an ID label.
-		String id = etykiety.get(Rejestr.ID);
-		return Objects.requireNonNull(id);
+		return Objects.requireNonNull(etykiety.get(Rejestr.ID));
 	}
 
 }
