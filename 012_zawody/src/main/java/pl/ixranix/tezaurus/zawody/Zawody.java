@@ -16,7 +16,7 @@ public class Zawody {
 	public static Forest<Zawod> wczytaj() throws Exception {
 		final URL url = Resources.getResource("kzis2014.csv");
 		try (CSVParser parser = CSVParser.parse(url, StandardCharsets.UTF_8, CSVFormat.DEFAULT)) {
-			final Forest.Builder<Zawod> zawody = Forest.<Zawod>builder();
+			final Forest.Builder<Zawod> zawody = Forest.builder();
 			// Holds the latest Zawod read at each level 0 to 4.
 			final Zawod[] rodzice = new Zawod[5];
 			for (CSVRecord rekord : parser) {
